@@ -95,7 +95,7 @@ public final class R {
         public static int cv_recent = 2131361977;
         public static int cv_save = 2131361978;
         public static int cv_select_bin = 2131361979;
-        public static int delete = 2131361987;
+        public static final int delete = 2131361987;
         public static int drawer = 2131362012;
         public static int edt_input = 2131362019;
         public static int feed = 2131362080;
@@ -134,7 +134,7 @@ public final class R {
         public static int menu_share_app = 2131362214;
         public static int nativeTemplateView = 2131362255;
         public static int nav_btn = 2131362271;
-        public static int open = 2131362296;
+        public static final int open = 2131362296;
         public static int optionMenuBtn = 2131362297;
         public static int path = 2131362309;
         public static int pdfView = 2131362311;
@@ -142,7 +142,7 @@ public final class R {
         public static int print = 2131362319;
         public static int recyclerView = 2131362327;
         public static int recycler_View = 2131362328;
-        public static int rename = 2131362329;
+        public static final int rename = 2131362329;
         public static int rl_button = 2131362341;
         public static int rl_clear = 2131362342;
         public static int rl_convert = 2131362343;
@@ -157,7 +157,7 @@ public final class R {
         public static int search_view = 2131362375;
         public static int select = 2131362378;
         public static int select_out = 2131362380;
-        public static int share = 2131362383;
+        public static final int share = 2131362383;
         public static int sideNavigation = 2131362392;
         public static int title = 2131362470;
         public static int txt_convert = 2131362487;

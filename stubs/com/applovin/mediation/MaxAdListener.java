@@ -1,0 +1,17 @@
+// Stand-in for the AppLovin MAX SDK, which no registry serves with its dependencies: only the
+// members the app calls; every load answers "no fill", posted to the main looper.
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}

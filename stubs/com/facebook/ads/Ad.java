@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry serves with its dependencies:
+// only the members the app calls; every load answers "no fill", posted to the main looper.
+package com.facebook.ads;
+
+/** An ad that a listener hears about. */
+public interface Ad {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads, which no registry serves with its dependencies: only the
+// members the app calls; every load answers "no fill", posted to the main looper.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
