@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * Answers file queries from what is on external storage now: each query walks the storage into an
- * in-memory table (_data, date_taken, date_modified, _size) and runs the asked selection, sort and
+ * in-memory table (_data, datetaken, date_modified, _size) and runs the asked selection, sort and
  * columns on it.
  */
 public class MediaFilesProvider extends ContentProvider {
@@ -25,7 +25,7 @@ public class MediaFilesProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase files = SQLiteDatabase.create(null);
-        files.execSQL("CREATE TABLE files (_data TEXT, date_taken INTEGER, date_modified INTEGER, _size INTEGER)");
+        files.execSQL("CREATE TABLE files (_data TEXT, datetaken INTEGER, date_modified INTEGER, _size INTEGER)");
         add_tree(files, Environment.getExternalStorageDirectory());
         return files.query("files", projection, selection, selectionArgs, null, null, sortOrder);
     }
@@ -38,7 +38,7 @@ public class MediaFilesProvider extends ContentProvider {
         for (File file : listed) {
             ContentValues values = new ContentValues();
             values.put("_data", file.getPath());
-            values.put("date_taken", file.lastModified());
+            values.put("datetaken", file.lastModified());
             values.put("date_modified", file.lastModified() / 1000);
             values.put("_size", file.length());
             files.insert("files", null, values);
