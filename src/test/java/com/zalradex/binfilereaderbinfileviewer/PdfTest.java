@@ -80,6 +80,7 @@ public class PdfTest {
         assertEquals(new HashSet<>(Arrays.asList("a.pdf", "b.pdf")), names());
         assertEquals("10 B", Screens.text(Screens.row(list, position(a)), R.id.txt_size));
         assertEquals(View.GONE, activity.findViewById(R.id.loadinganim).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
 
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("B.P", false);
         assertEquals(new HashSet<>(Arrays.asList("b.pdf")), names());

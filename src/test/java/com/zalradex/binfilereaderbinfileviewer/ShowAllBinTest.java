@@ -67,6 +67,7 @@ public class ShowAllBinTest {
         assertEquals("9 B", Screens.text(first, R.id.txt_size));
         assertEquals("a.bin", Screens.text(Screens.row(list, 1), R.id.title));
         assertEquals(View.GONE, activity.findViewById(R.id.txt_not_found).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
     }
 
     @Test
