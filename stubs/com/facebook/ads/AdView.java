@@ -23,4 +23,8 @@ public class AdView extends View implements Ad {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(0, 0);
     }
+
+    /** Nothing to release: no ad is ever held. */
+    public void destroy() {
+    }
 }

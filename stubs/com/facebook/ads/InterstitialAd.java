@@ -34,4 +34,8 @@ public class InterstitialAd implements Ad {
     /** Shows nothing: no ad is ever loaded. */
     public void show() {
     }
+
+    /** Nothing to release: no ad is ever held. */
+    public void destroy() {
+    }
 }

@@ -31,4 +31,8 @@ public class MaxAdView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(0, 0);
     }
+
+    /** Nothing to release: no ad is ever held. */
+    public void destroy() {
+    }
 }

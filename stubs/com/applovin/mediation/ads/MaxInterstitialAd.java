@@ -33,4 +33,8 @@ public class MaxInterstitialAd {
     /** Shows nothing: the ad is never ready. */
     public void showAd() {
     }
+
+    /** Nothing to release: no ad is ever held. */
+    public void destroy() {
+    }
 }

@@ -126,4 +126,15 @@ public class PdfTest {
         assertFalse(b.exists());
         assertEquals(new HashSet<>(Arrays.asList("a.pdf")), names());
     }
+
+    @Test
+    public void delete_while_searching_removes_that_file_from_the_whole_list() {
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("b.", false);
+        menu(b, R.id.delete);
+        confirm();
+        assertFalse(b.exists());
+        search.setQuery("", false);
+        assertEquals(new HashSet<>(Arrays.asList("a.pdf")), names());
+    }
 }

@@ -63,12 +63,19 @@ public class RecentTest {
     }
 
     @Test
-    public void search_narrows_the_list_by_name() throws Exception {
+    public void search_narrows_the_list_by_name_and_the_close_mark_works_on_it() throws Exception {
         Recent_View_Activity activity = open_two_then_recent();
-        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("FIRST", false);
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("FIRST", false);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("first.bin", Screens.text(Screens.row(list, 0), R.id.title));
+
+        Screens.row(list, 0).findViewById(R.id.img_close).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("second.bin", Screens.text(Screens.row(list, 0), R.id.title));
     }
 
     @Test

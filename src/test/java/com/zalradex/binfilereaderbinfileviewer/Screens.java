@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaFilesProvider;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Files put in the emulated external storage, and screens started as the app starts them. */
 final class Screens {
@@ -47,9 +50,21 @@ final class Screens {
     /** Starts the screen with the host's MediaStore stand-in in place, and lets it settle. */
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         Robolectric.setupContentProvider(MediaFilesProvider.class, "media");
+        forgetFileProviderRoots();
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** FileProvider keeps its roots for the whole run, but each test has its own storage folder. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T extends Activity> T start(Class<T> screen) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -15,12 +17,14 @@ import android.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.providers.media.MediaFilesProvider;
 import com.zalradex.binfilereaderbinfileviewer.DB.DatabaseAccess;
 import com.zalradex.binfilereaderbinfileviewer.UI.Hex_line_Activity;
 import com.zalradex.binfilereaderbinfileviewer.UI.Show_all_Bin_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -70,6 +74,24 @@ public class ShowAllBinTest {
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
     }
 
+    /** The MediaStore stand-in, keeping the last cursor it handed out. */
+    public static class KeptCursorProvider extends MediaFilesProvider {
+        static Cursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return last = super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
+    @Test
+    public void the_file_query_cursor_is_closed() throws Exception {
+        Screens.file("a.bin", 1_000_000L);
+        Robolectric.setupContentProvider(KeptCursorProvider.class, "media");
+        Robolectric.buildActivity(Show_all_Bin_Activity.class).setup();
+        assertTrue(KeptCursorProvider.last.isClosed());
+    }
+
     @Test
     public void shows_the_empty_state_without_bin_files() throws Exception {
         Screens.file("c.txt", 3_000_000L);
@@ -110,17 +132,54 @@ public class ShowAllBinTest {
         assertEquals(files[1].getPath(), Screens.nextStarted(activity).getStringExtra("path"));
 
         menu(0, R.id.share);
-        assertEquals(Intent.ACTION_CHOOSER, Screens.nextStarted(activity).getAction());
+        Intent chooser = Screens.nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        menu(0, R.id.rename);
-        ((EditText) shadowOf(dialog()).getView()).setText("renamed.bin");
-        press(DialogInterface.BUTTON_POSITIVE);
+        rename(0, "renamed.bin");
         assertFalse(files[1].exists());
-        assertTrue(new File(files[1].getParent(), "renamed.bin").exists());
+        File renamed = new File(files[1].getParent(), "renamed.bin");
+        assertTrue(renamed.exists());
+        assertEquals("renamed.bin", Screens.text(Screens.row(list, 0), R.id.title));
+        assertEquals(renamed.getPath(), Screens.text(Screens.row(list, 0), R.id.path));
 
         menu(1, R.id.delete);
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(files[0].exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("renamed.bin", Screens.text(Screens.row(list, 0), R.id.title));
+    }
+
+    private void rename(int position, String name) {
+        menu(position, R.id.rename);
+        ((EditText) shadowOf(dialog()).getView()).setText(name);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void a_failed_rename_reports_no_success_and_keeps_the_row() throws Exception {
+        File[] files = start_with_files();
+        rename(0, "no_such_folder/x.bin");
+        assertTrue(files[1].exists());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Rename success"));
+        assertEquals(files[1].getPath(), Screens.text(Screens.row(list, 0), R.id.path));
+    }
+
+    @Test
+    public void rename_and_delete_while_searching_reach_the_full_list() throws Exception {
+        File[] files = start_with_files();
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("b.", false);
+        rename(0, "renamed.bin");
+        search.setQuery("a.", false);
+        menu(0, R.id.delete);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("renamed.bin", Screens.text(Screens.row(list, 0), R.id.title));
     }
 
     @Test

@@ -187,7 +187,8 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                // The ad could not show, so open the clicked line without it.
+                                go_next(hex_file_path);
                             }
                         });
                     }
@@ -278,7 +279,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                go_next(hex_file_path);
             }
         });
 

@@ -241,7 +241,8 @@ public class Adapter_Recent extends RecyclerView.Adapter<Adapter_Recent.ViewHold
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show: open the file anyway.
+                        openBinfile(file_path);
                     }
 
                     // The reference is cleared once the ad is shown, so each loaded ad is shown
@@ -356,7 +357,7 @@ public class Adapter_Recent extends RecyclerView.Adapter<Adapter_Recent.ViewHold
 
                @Override
                public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                   openBinfile(file_path);
                }
 
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.MaxAd;
@@ -48,6 +49,8 @@ import java.util.ArrayList;
  */
 public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adapter.MyViewHolder> {
     ArrayList<String > file_list;
+    // the screen's full list, which the search narrows into file_list
+    ArrayList<String> all_list;
     Context context;
     String file_EX,file_name_correct,file_Path;
     File new_name;
@@ -66,6 +69,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
     public All_BinFiles_Adapter(ArrayList<String> arrayList, Context context){
         this.file_list = arrayList;
+        this.all_list = arrayList;
         this.context = context;
         activity=(Activity)context;
         prefs = new Prefs(context);
@@ -228,7 +232,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
     /**
      * Shows the file name in an editable field. Update renames the file inside its parent
-     * directory using the entered text.
+     * directory using the entered text and, when that succeeds, puts the new path in the list.
      */
     private void Open_Dialog_For_Update(int position1, String file_ext) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -261,13 +265,17 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
                     Log.e("kh", rename + "");
                     new_name = new File(rename);
-                    f.renameTo(new_name);
                 } else {
                     String rename = f.getParent() + "/" + s;
                     Log.e("kh", rename + "");
-                    f.renameTo(new File(rename + "." + file_Ext));
+                    new_name = new File(rename + "." + file_Ext);
                 }
-                Toast.makeText(context, "Rename success" + new_name, Toast.LENGTH_SHORT).show();
+                if (f.renameTo(new_name)) {
+                    all_list.set(all_list.indexOf(file_path), new_name.getPath());
+                    file_list.set(position1, new_name.getPath());
+                    notifyItemChanged(position1);
+                    Toast.makeText(context, "Rename success" + new_name, Toast.LENGTH_SHORT).show();
+                }
             }
 
         });
@@ -286,7 +294,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
     /**
      * Asks for confirmation, then deletes the file at that position only if it still exists on
-     * disk.
+     * disk, and drops its row once it is gone.
      */
     private void Open_Dialog_For_Dlt(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -297,8 +305,13 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 File fdelete = new File(file_list.get(position));
-                if (fdelete.exists()) {
-                    fdelete.delete();
+                if (fdelete.exists() && fdelete.delete()) {
+                    all_list.remove(file_list.get(position));
+                    if (file_list != all_list) {
+                        file_list.remove(position);
+                    }
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, file_list.size());
 
                     Toast.makeText(context, "Delete Done", Toast.LENGTH_SHORT).show();
                 }
@@ -309,8 +322,9 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
     }
 
     private void Share(String file_Path) {
-        Uri uri= Uri.parse(file_Path);
+        Uri uri= FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(file_Path));
         Intent intent=new Intent(Intent.ACTION_SEND);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("text/*");
         intent.putExtra(Intent.EXTRA_SUBJECT,"Share File");
         intent.putExtra(Intent.EXTRA_STREAM,uri);
@@ -410,7 +424,8 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show: open the file anyway.
+                        open_file(file_Path);
                     }
 
                     @Override
@@ -444,7 +459,8 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
     }
 
     /**
-     * Only onAdHidden acts. It opens the file, requests the next ad and sets count to 1.
+     * onAdHidden opens the file, requests the next ad and sets count to 1; a failed display opens
+     * the file too.
      */
     private void loadMaxInterstitial() {
         max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial),(Activity) context);
@@ -480,7 +496,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                open_file(file_Path);
             }
 
 

@@ -49,6 +49,7 @@ public class Converter_Activity extends AppCompatActivity {
     private Prefs prefs;
     private com.facebook.ads.InterstitialAd interstitialAd_FB;
     private MaxInterstitialAd max_interstitialAd;
+    private AdView adView;
 
     /**
      * Defaults are binary in, hex out; the in and out buttons below overwrite these, and their
@@ -68,7 +69,7 @@ public class Converter_Activity extends AppCompatActivity {
         if (prefs.getPremium() == 0) {
 
             //--- FB ads
-            AdView adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
             LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -317,7 +318,7 @@ public class Converter_Activity extends AppCompatActivity {
 
     /**
      * Reads each decimal digit of num as one binary digit, least significant first. Example: 1011
-     * gives 1*1 + 1*2 + 0*4 + 1*8 = 11.
+     * gives 1*1 + 1*2 + 0*4 + 1*8 = 11. A digit from 2 to 9 throws NumberFormatException.
      */
     private int getBin_to_Decimal(int num) {
         int dec_value = 0;
@@ -325,7 +326,7 @@ public class Converter_Activity extends AppCompatActivity {
 
         int temp = num;
         while (temp != 0) {
-            int last_digit = temp % 10;
+            int last_digit = Integer.parseInt("" + temp % 10, 2);
             temp = temp / 10;
             // Math.pow returns a double; the compound assignment narrows the sum back to int.
             dec_value += last_digit * (Math.pow(2, base));
@@ -337,16 +338,17 @@ public class Converter_Activity extends AppCompatActivity {
 
     /**
      * Sums the bits most-significant first, then hands the value to decimalToHex. Example: "1011"
-     * gives 8 + 0 + 2 + 1 = 11, which becomes "B".
+     * gives 8 + 0 + 2 + 1 = 11, which becomes "B". A value above 7FFFFFFF throws
+     * ArithmeticException, as the other conversions do for values that do not fit an int.
      */
     private static String binaryToHex(String binary) {
         // binaryToDecimal
         int i = binary.length() - 1, num = 0;
         for (int j = 0; j < binary.length(); j++) {
-            // Integer.parseInt throws NumberFormatException for a non-digit character, which the
-            // caller reports as an error.
-            num += Integer.parseInt("" + binary.charAt(j))
-                    * Math.pow(2, i--);
+            // Integer.parseInt throws NumberFormatException for a character other than 0 or 1,
+            // which the caller reports as an error.
+            num = Math.toIntExact((long) (num + Integer.parseInt("" + binary.charAt(j), 2)
+                    * Math.pow(2, i--)));
         }
 
         return decimalToHex(num);
@@ -354,15 +356,17 @@ public class Converter_Activity extends AppCompatActivity {
 
     /**
      * Builds the digits from least significant upward by prepending each remainder. Example: 255
-     * gives 15 ("F"), then 15 ("F"), so "FF". Zero produces no digits, so the result is empty.
+     * gives 15 ("F"), then 15 ("F"), so "FF". A negative number gets a leading "-", and zero
+     * gives "0".
      */
     private static String decimalToHex(int decimal) {
+        String sign = decimal < 0 ? "-" : "";
         String hexString = "";
         while (decimal != 0) {
-            hexString = toHexChar(decimal % 16) + hexString;
+            hexString = toHexChar(Math.abs(decimal % 16)) + hexString;
             decimal = decimal / 16;
         }
-        return hexString;
+        return hexString.isEmpty() ? "0" : sign + hexString;
     }
 
     /**
@@ -438,15 +442,16 @@ public class Converter_Activity extends AppCompatActivity {
 
     /**
      * Prepends each remainder, most significant bit ending up first. Example: 6 gives 0, 1, 1, so
-     * "110". Zero produces an empty string.
+     * "110". A negative number gets a leading "-", and zero gives "0".
      */
     String decimalToBinary(int decimal) {
+        String sign = decimal < 0 ? "-" : "";
         String s = "";
         while (decimal != 0) {
-            s = (decimal % 2) + s;
+            s = Math.abs(decimal % 2) + s;
             decimal = decimal / 2;
         }
-        return s;
+        return s.isEmpty() ? "0" : sign + s;
     }
 
     /**
@@ -487,7 +492,8 @@ public class Converter_Activity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-
+                                // The ad could not show, so finish as the back press asked.
+                                finish();
                             }
 
                             @Override
@@ -576,6 +582,21 @@ public class Converter_Activity extends AppCompatActivity {
     }
 
     /**
+     * Releases the banners and interstitials, which exist only for a non-premium user.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+            ((MaxAdView) findViewById(R.id.bannerads)).destroy();
+            interstitialAd_FB.destroy();
+            max_interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Last banner fallback, used only after both the Facebook and AdMob banners failed. The view
      * is shown only once an ad loads.
      */
@@ -654,6 +675,7 @@ public class Converter_Activity extends AppCompatActivity {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                finish();
             }
         });
 

@@ -22,6 +22,8 @@ import java.util.ArrayList;
  */
 public class Recent_View_Activity extends AppCompatActivity {
     ArrayList<Model_Path> arrayList = new ArrayList<>();
+    // the rows the adapter shows: arrayList, or the search's narrowed copy of it
+    ArrayList<Model_Path> shown_list;
     RecyclerView recyclerView;
     Adapter_Recent adapter_recent;
     LottieAnimationView lotti_nofile;
@@ -50,6 +52,7 @@ public class Recent_View_Activity extends AppCompatActivity {
         databaseAccess.open();
         arrayList = databaseAccess.get_all_items();
         databaseAccess.close();
+        shown_list = arrayList;
 
         if (arrayList.size() != 0) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -76,12 +79,16 @@ public class Recent_View_Activity extends AppCompatActivity {
     }
 
     /**
-     * i must be a valid index into arrayList; the rows after it are rebound at their new positions.
+     * i must be a valid index into the shown rows; the row leaves the full list too, and the rows
+     * after it are rebound at their new positions.
      */
     public void refresh(int i) {
-        arrayList.remove(i);
+        arrayList.remove(shown_list.get(i));
+        if (shown_list != arrayList) {
+            shown_list.remove(i);
+        }
         adapter_recent.notifyItemRemoved(i);
-        adapter_recent.notifyItemRangeChanged(i, arrayList.size());
+        adapter_recent.notifyItemRangeChanged(i, shown_list.size());
     }
 
     private void filter(String newText) {
@@ -95,6 +102,7 @@ public class Recent_View_Activity extends AppCompatActivity {
                 filterdNames.add(model_path);
             }
         }
+        shown_list = filterdNames;
         adapter_recent.filterlist(filterdNames);
     }
 }

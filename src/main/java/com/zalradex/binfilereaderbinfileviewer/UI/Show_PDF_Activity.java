@@ -31,8 +31,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists files whose names end in "pdf" found anywhere under the external storage root. The scan
- * runs on an AsyncTask, and the search box narrows the list by file name.
+ * Lists files whose names end in ".pdf", in any case, found anywhere under the external storage
+ * root. The scan runs on an AsyncTask, and the search box narrows the list by file name.
  */
 public class Show_PDF_Activity extends AppCompatActivity {
     File all_file;
@@ -43,6 +43,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
     LottieAnimationView lotti_nofile_found;
     SearchView searchView;
     private Prefs prefs;
+    private AdView adView;
 
     /**
      * Holds the most recently created instance. getInstance returns null until onCreate has run
@@ -52,6 +53,19 @@ public class Show_PDF_Activity extends AppCompatActivity {
 
     public static Show_PDF_Activity getInstance() {
         return show_pdf_activity;
+    }
+
+    /**
+     * Releases the banners, which exist only for a non-premium user.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+            ((MaxAdView) findViewById(R.id.bannerads)).destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -66,7 +80,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
         // Ads show only when getPremium is 0. The Facebook banner is tried first. On its error the
         // AdMob banner is tried, and if that fails too, the MAX banner.
         if (prefs.getPremium() == 0) {
-            AdView adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_HEIGHT_50);
 
             final AdListener adListener = new AdListener() {
                 @Override
@@ -151,10 +165,13 @@ public class Show_PDF_Activity extends AppCompatActivity {
                 if (listFiles[i].isDirectory()) {
                     get_Files(listFiles[i]);
                 } else {
-                    // The match is case-sensitive and has no dot, so "a.pdf" and "apdf" are kept
-                    // but "a.PDF" is not.
-                    if (listFiles[i].getName().endsWith("pdf")) {
-                        arrayList.add(listFiles[i].getPath());
+                    // The match ignores case and needs the dot, so "a.pdf" and "a.PDF" are kept
+                    // but "apdf" is not.
+                    if (listFiles[i].getName().toLowerCase().endsWith(".pdf")) {
+                        // the search box reads the list on the main thread while this scan runs
+                        synchronized (arrayList) {
+                            arrayList.add(listFiles[i].getPath());
+                        }
                     }
                 }
             }
@@ -222,10 +239,13 @@ public class Show_PDF_Activity extends AppCompatActivity {
      */
     private void filter(String newText) {
         ArrayList<String> filterdNames = new ArrayList<>();
-        for (String s : arrayList) {
-            File file = new File(s);
-            if (file.getName().toLowerCase().contains(newText.toLowerCase())) {
-                filterdNames.add(s);
+        // held while reading, as a background scan may be adding to the list
+        synchronized (arrayList) {
+            for (String s : arrayList) {
+                File file = new File(s);
+                if (file.getName().toLowerCase().contains(newText.toLowerCase())) {
+                    filterdNames.add(s);
+                }
             }
         }
         // Also absorbs the NullPointerException raised when no adapter exists yet, for example

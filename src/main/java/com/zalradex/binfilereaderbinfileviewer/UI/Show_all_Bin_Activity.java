@@ -56,6 +56,7 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
     private LottieAnimationView lottianimation;
     private FloatingActionButton btn_add_new;
     private Prefs prefs;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
         // Ads show only when getPremium is 0. The fallback order is Facebook, then AdMob, then
         // MAX.
         if (prefs.getPremium() == 0) {
-            AdView adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, getString(R.string.fbbanner), AdSize.BANNER_HEIGHT_50);
 
             final AdListener adListener = new AdListener() {
                 @Override
@@ -157,6 +158,19 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
         return showallBinActivity;
     }
 
+    /**
+     * Releases the banners, which exist only for a non-premium user.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+            ((MaxAdView) findViewById(R.id.bannerads)).destroy();
+        }
+        super.onDestroy();
+    }
+
     private void go_next(String path) {
         Intent intent = new Intent(Show_all_Bin_Activity.this, Hex_line_Activity.class);
         // The "path" key must match the key the receiving activity reads.
@@ -218,6 +232,7 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
             // match fall through to the empty-state views below instead.
             Toast.makeText(this, "No BIN Files Present", Toast.LENGTH_LONG).show();
         }
+        query.close();
 
         if (arrayList.size() != 0) {
             recyclerView.setVisibility(View.VISIBLE);
