@@ -32,13 +32,10 @@ import java.util.ArrayList;
  */
 public class Adapter_PDF_File extends RecyclerView.Adapter<Adapter_PDF_File.MyViewHolder> {
     ArrayList<String> file_list;
-    // the screen's list, which Show_PDF_Activity.refresh(i) indexes; a search narrows file_list
-    final ArrayList<String> all_list;
     Context context;
 
     public Adapter_PDF_File(ArrayList<String> arrayList, Context context) {
         this.file_list = arrayList;
-        this.all_list = arrayList;
         this.context = context;
     }
 
@@ -125,8 +122,7 @@ public class Adapter_PDF_File extends RecyclerView.Adapter<Adapter_PDF_File.MyVi
     }
 
     /**
-     * Asks for confirmation, deletes the file and drops its row, or rescans when a search has
-     * narrowed the list.
+     * Asks for confirmation, deletes the file and drops its row.
      */
     private void Open_Dialog_For_Dlt(int position) {
         new AlertDialog.Builder(context)
@@ -136,11 +132,7 @@ public class Adapter_PDF_File extends RecyclerView.Adapter<Adapter_PDF_File.MyVi
                     File fdelete = new File(file_list.get(position));
                     if (fdelete.exists() && fdelete.delete()) {
                         Toast.makeText(context, "Delete Done", Toast.LENGTH_SHORT).show();
-                        if (file_list == all_list) {
-                            Show_PDF_Activity.getInstance().refresh(position);
-                        } else {
-                            Show_PDF_Activity.getInstance().rename();
-                        }
+                        Show_PDF_Activity.getInstance().refresh(position);
                     }
                 })
                 .setNegativeButton("No", null)

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 public class Show_PDF_Activity extends AppCompatActivity {
     File all_file;
     ArrayList<String> arrayList = new ArrayList<>();
+    // the rows the adapter shows: arrayList, or the search's narrowed copy of it
+    ArrayList<String> shown_list = arrayList;
     RecyclerView recyclerView;
     Adapter_PDF_File adapter_PDFFile_ex;
     LottieAnimationView loadinganim;
@@ -179,13 +181,16 @@ public class Show_PDF_Activity extends AppCompatActivity {
     }
 
     /**
-     * i must be a valid index into arrayList. The range notify rebinds the rows after i, since
-     * their positions have shifted down by one.
+     * i must be a valid index into the shown rows; the row leaves the full list too. The range
+     * notify rebinds the rows after i, since their positions have shifted down by one.
      */
     public void refresh(int i) {
-        arrayList.remove(i);
+        arrayList.remove(shown_list.get(i));
+        if (shown_list != arrayList) {
+            shown_list.remove(i);
+        }
         this.adapter_PDFFile_ex.notifyItemRemoved(i);
-        this.adapter_PDFFile_ex.notifyItemRangeChanged(i, arrayList.size());
+        this.adapter_PDFFile_ex.notifyItemRangeChanged(i, shown_list.size());
     }
 
     /**
@@ -222,6 +227,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setHasFixedSize(true);
                     adapter_PDFFile_ex = new Adapter_PDF_File(arrayList, Show_PDF_Activity.this);
+                    shown_list = arrayList;
                     recyclerView.setLayoutManager(new LinearLayoutManager(Show_PDF_Activity.this, LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(adapter_PDFFile_ex);
                 } else {
@@ -252,6 +258,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
         // during the scan or after an empty result.
         try {
             adapter_PDFFile_ex.filterlist(filterdNames);
+            shown_list = filterdNames;
         } catch (Exception e) {
             e.printStackTrace();
         }
