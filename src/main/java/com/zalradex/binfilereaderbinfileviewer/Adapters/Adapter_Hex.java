@@ -39,7 +39,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
     ArrayList<String> mylist;
     private final int MAXLIMIT = 2;
     private int count = 0;
-    String hex_file_path;
+    String hex_line;
 
     public Adapter_Hex(ArrayList<String> mylist, Context context) {
         this.mylist = mylist;
@@ -67,10 +67,10 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
 
     @Override
     public void onBindViewHolder(Adapter_Hex.ViewHolder holder, int position) {
-        hex_file_path = mylist.get(position).toString();
-        holder.txt_hex.setText(hex_file_path);
+        hex_line = mylist.get(position).toString();
+        holder.txt_hex.setText(hex_line);
 
-        String result = hexToString(hex_file_path.replaceAll(" ", ""));
+        String result = hexToString(hex_line.replaceAll(" ", ""));
         holder.txt_hex_result.setText(result);
 
         holder.txt_hex.setOnClickListener(new View.OnClickListener() {
@@ -88,14 +88,14 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
                 // onBindViewHolder overwrites this field for every row it binds, so the click
                 // re-reads its own row; the ad dismiss callbacks navigate to whatever this field
                 // holds.
-                hex_file_path = mylist.get(position).toString();
+                hex_line = mylist.get(position).toString();
 
                 // With MAXLIMIT = 2, count 0 shows an ad, 1 opens directly, then 2 shows an ad.
                 // Each dismiss resets count to 1, so ads and direct opens alternate.
                 if (prefs.getPremium() == 0) {
                     // Show an ad on the first click and after every MAXLIMIT clicks
                     if (count < MAXLIMIT && count != 0) {
-                        go_next(hex_file_path);
+                        go_next(hex_line);
                         if (intersAdmobe == null) {
                             loadAdmobInterstital();
                         }
@@ -110,7 +110,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
                             if (max_interstitialAd.isReady()) {
                                 max_interstitialAd.showAd();
                             } else {
-                                go_next(hex_file_path);
+                                go_next(hex_line);
                             }
                         }
                     }
@@ -118,7 +118,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
                     // to 1 then overrides this increment.
                     count++;
                 } else {
-                    go_next(hex_file_path);
+                    go_next(hex_line);
                 }
             }
         });
@@ -148,10 +148,10 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
     public static String hexToString(String hex) {
         StringBuilder sb = new StringBuilder();
         char[] hexData = hex.toCharArray();
-        // The bound length - 1 keeps count + 1 inside the array.
-        for (int count = 0; count < hexData.length - 1; count += 2) {
-            int firstDigit = Character.digit(hexData[count], 16);
-            int lastDigit = Character.digit(hexData[count + 1], 16);
+        // The bound length - 1 keeps i + 1 inside the array.
+        for (int i = 0; i < hexData.length - 1; i += 2) {
+            int firstDigit = Character.digit(hexData[i], 16);
+            int lastDigit = Character.digit(hexData[i + 1], 16);
             int decimal = firstDigit * 16 + lastDigit;
             sb.append((char) decimal);
         }
@@ -173,7 +173,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
                             public void onAdDismissedFullScreenContent() {
                                 // This dismissal is what opens the clicked line after an AdMob ad,
                                 // then a fresh ad is requested for the next turn.
-                                go_next(hex_file_path);
+                                go_next(hex_line);
                                 loadAdmobInterstital();
                                 count = 1;
                             }
@@ -188,7 +188,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The ad could not show, so open the clicked line without it.
-                                go_next(hex_file_path);
+                                go_next(hex_line);
                             }
                         });
                     }
@@ -213,7 +213,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
             public void onInterstitialDismissed(Ad ad) {
                 // Same contract as the AdMob dismiss: open the pending line, reload, reset the
                 // click counter.
-                go_next(hex_file_path);
+                go_next(hex_line);
                 interstitialAd_FB.loadAd();
                 count = 1;
             }
@@ -262,7 +262,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
             @Override
             public void onAdHidden(MaxAd ad) {
                 // Same contract as the other dismiss callbacks, for the MAX interstitial.
-                go_next(hex_file_path);
+                go_next(hex_line);
                 max_interstitialAd.loadAd();
                 count = 1;
             }
@@ -279,7 +279,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                go_next(hex_file_path);
+                go_next(hex_line);
             }
         });
 

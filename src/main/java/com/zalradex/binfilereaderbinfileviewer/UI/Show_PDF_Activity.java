@@ -40,7 +40,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
     // the rows the adapter shows: arrayList, or the search's narrowed copy of it
     ArrayList<String> shown_list = arrayList;
     RecyclerView recyclerView;
-    Adapter_PDF_File adapter_PDFFile_ex;
+    Adapter_PDF_File adapter;
     LottieAnimationView loadinganim;
     LottieAnimationView lotti_nofile_found;
     SearchView searchView;
@@ -189,15 +189,15 @@ public class Show_PDF_Activity extends AppCompatActivity {
         if (shown_list != arrayList) {
             shown_list.remove(i);
         }
-        this.adapter_PDFFile_ex.notifyItemRemoved(i);
-        this.adapter_PDFFile_ex.notifyItemRangeChanged(i, shown_list.size());
+        this.adapter.notifyItemRemoved(i);
+        this.adapter.notifyItemRangeChanged(i, shown_list.size());
     }
 
     /**
      * Rescans from scratch. showList clears the list and builds a new adapter when it finishes.
      */
     public void rename() {
-        this.adapter_PDFFile_ex.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
         showList();
     }
 
@@ -206,7 +206,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
         arrayList.clear();
 
         AsyncTask asyncTask = new AsyncTask<Void, Void, Void>() {
-            protected Void doInBackground(Void... voidArr) {
+            protected Void doInBackground(Void... params) {
                 // Runs off the main thread and fills arrayList directly.
                 get_Files(all_file);
                 return null;
@@ -218,18 +218,18 @@ public class Show_PDF_Activity extends AppCompatActivity {
                 super.onPreExecute();
             }
 
-            protected void onPostExecute(Void voidR) {
-                super.onPostExecute(voidR);
+            protected void onPostExecute(Void result) {
+                super.onPostExecute(result);
                 loadinganim.setVisibility(View.GONE);
-                // With no results no adapter is created, so adapter_PDFFile_ex keeps its previous
-                // value, or null on the first scan.
+                // With no results no adapter is created, so adapter keeps its previous value, or
+                // null on the first scan.
                 if (arrayList.size() != 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setHasFixedSize(true);
-                    adapter_PDFFile_ex = new Adapter_PDF_File(arrayList, Show_PDF_Activity.this);
+                    adapter = new Adapter_PDF_File(arrayList, Show_PDF_Activity.this);
                     shown_list = arrayList;
                     recyclerView.setLayoutManager(new LinearLayoutManager(Show_PDF_Activity.this, LinearLayoutManager.VERTICAL, false));
-                    recyclerView.setAdapter(adapter_PDFFile_ex);
+                    recyclerView.setAdapter(adapter);
                 } else {
                     lotti_nofile_found.setVisibility(View.VISIBLE);
                 }
@@ -257,7 +257,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
         // Also absorbs the NullPointerException raised when no adapter exists yet, for example
         // during the scan or after an empty result.
         try {
-            adapter_PDFFile_ex.filterlist(filterdNames);
+            adapter.filterlist(filterdNames);
             shown_list = filterdNames;
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,20 +314,20 @@ public class Show_PDF_Activity extends AppCompatActivity {
      * Walks the same root as showList but returns null, and its onPostExecute does nothing.
      * Results reach only the enclosing activity's arrayList.
      */
-    class Task1 extends AsyncTask<Void, Void, ArrayList<String>> {
+    class ScanTask extends AsyncTask<Void, Void, ArrayList<String>> {
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
-        protected ArrayList<String> doInBackground(Void... voidArr) {
+        protected ArrayList<String> doInBackground(Void... params) {
             // Does not clear arrayList, so running it after showList appends duplicate paths.
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
             Show_PDF_Activity.this.get_Files(file);
             return null;
         }
 
-        protected void onPostExecute(ArrayList<String> arrayList) {
-            super.onPostExecute(arrayList);
+        protected void onPostExecute(ArrayList<String> result) {
+            super.onPostExecute(result);
         }
     }
 }

@@ -207,8 +207,8 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
     private void fileList(String type) {
         String path = Environment.getExternalStorageDirectory().getPath();
         Uri uri = MediaStore.Files.getContentUri(type);
-        String[] selectionArgs = {"_data"};
-        Cursor query = getContentResolver().query(uri, selectionArgs, "_data like ? ", new String[]{"%" + path + "%"}, MediaStore.MediaColumns.DATE_TAKEN + " DESC");
+        String[] projection = {"_data"};
+        Cursor query = getContentResolver().query(uri, projection, "_data like ? ", new String[]{"%" + path + "%"}, MediaStore.MediaColumns.DATE_TAKEN + " DESC");
         // fileArr is sized to all rows but i advances only on matches, so non-matching rows are
         // overwritten in the next slot. arrayList holds the real result.
         File[] fileArr = new File[query.getCount()];
