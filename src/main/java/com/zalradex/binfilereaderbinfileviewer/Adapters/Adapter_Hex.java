@@ -67,7 +67,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
 
     @Override
     public void onBindViewHolder(Adapter_Hex.ViewHolder holder, int position) {
-        hex_line = mylist.get(position).toString();
+        hex_line = mylist.get(position);
         holder.txt_hex.setText(hex_line);
 
         String result = hexToString(hex_line.replaceAll(" ", ""));
@@ -77,7 +77,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
             @Override
             public void onClick(View view) {
                 Intent go = new Intent(context, Detail_Hex_Activity.class);
-                go.putExtra("line", mylist.get(position).toString());
+                go.putExtra("line", mylist.get(position));
                 context.startActivity(go);
             }
         });
@@ -88,7 +88,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
                 // onBindViewHolder overwrites this field for every row it binds, so the click
                 // re-reads its own row; the ad dismiss callbacks navigate to whatever this field
                 // holds.
-                hex_line = mylist.get(position).toString();
+                hex_line = mylist.get(position);
 
                 // With MAXLIMIT = 2, count 0 shows an ad, 1 opens directly, then 2 shows an ad.
                 // Each dismiss resets count to 1, so ads and direct opens alternate.
@@ -247,7 +247,7 @@ public class Adapter_Hex extends RecyclerView.Adapter<Adapter_Hex.ViewHolder> {
     }
 
     private void loadMaxInterstitial() {
-        max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial), ((Activity) context));
+        max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial), activity);
         max_interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {

@@ -191,7 +191,7 @@ public class Adapter_Recent extends RecyclerView.Adapter<Adapter_Recent.ViewHold
         // The pattern allows at most one decimal digit and adds thousands grouping, so 1075 bytes
         // shows as "1,075 B".
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-        String s = String.valueOf(decimalFormat.format(size / Math.pow(1024, digitGroups)));
+        String s = decimalFormat.format(size / Math.pow(1024, digitGroups));
         return s + " " + units[digitGroups];
     }
 
@@ -325,7 +325,7 @@ public class Adapter_Recent extends RecyclerView.Adapter<Adapter_Recent.ViewHold
      * the file opens only after the ad is closed.
      */
     private void loadMaxInterstitial() {
-        max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial),(Activity) context);
+        max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial),activity);
 
            max_interstitialAd.setListener(new MaxAdListener() {
                @Override

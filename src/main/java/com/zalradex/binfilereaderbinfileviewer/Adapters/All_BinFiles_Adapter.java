@@ -91,7 +91,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
     public void onBindViewHolder(@NonNull All_BinFiles_Adapter.MyViewHolder holder, final int position) {
 
         // Ad close callbacks read file_Path, and it is reset here on every bind.
-        file_Path = file_list.get(position).toString();
+        file_Path = file_list.get(position);
 
         String  file_name = file_Path.substring(file_Path.lastIndexOf("/") + 1);
         // This is the text after the last '.'. With no '.', it is the whole path.
@@ -111,7 +111,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
             public void onClick(View view) {
                 // Set before any ad shows, because the ad close callbacks open file_Path instead
                 // of the tapped position.
-                file_Path = file_list.get(position).toString();
+                file_Path = file_list.get(position);
 
                 if (prefs.getPremium()==0) {
                     // Only count == 1 opens without an ad.
@@ -209,9 +209,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
 
                         break;
                     case R.id.rename:
-                        String file_ex = file_EX;
-
-                        Open_Dialog_For_Update(position, file_ex);
+                        Open_Dialog_For_Update(position, file_EX);
                         break;
 
                     case R.id.delete:
@@ -463,7 +461,7 @@ public class All_BinFiles_Adapter extends RecyclerView.Adapter<All_BinFiles_Adap
      * the file too.
      */
     private void loadMaxInterstitial() {
-        max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial),(Activity) context);
+        max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial),activity);
 
         max_interstitialAd.setListener(new MaxAdListener() {
             @Override

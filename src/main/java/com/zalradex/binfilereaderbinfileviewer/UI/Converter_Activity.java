@@ -79,7 +79,7 @@ public class Converter_Activity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
                     // The Facebook banner failed, so fall back to the AdMob banner in the layout;
                     // if that also fails, the MAX banner is tried.
-                    com.google.android.gms.ads.AdView mAdView = (findViewById(R.id.adView));
+                    com.google.android.gms.ads.AdView mAdView = findViewById(R.id.adView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     mAdView.loadAd(adRequest);
                     mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -388,7 +388,7 @@ public class Converter_Activity extends AppCompatActivity {
         char[] chars = asciiValue.toCharArray();
         StringBuilder hex = new StringBuilder();
         for (char ch : chars) {
-            hex.append(Integer.toHexString((int) ch));
+            hex.append(Integer.toHexString(ch));
         }
         return hex.toString();
     }

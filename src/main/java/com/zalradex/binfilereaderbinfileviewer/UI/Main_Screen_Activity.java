@@ -15,7 +15,7 @@ import com.zalradex.binfilereaderbinfileviewer.R;
  * The start screen: one card for each of the app's screens.
  */
 public class Main_Screen_Activity extends AppCompatActivity {
-    private static final int PERMISSION_CONSTANT = 0x3E9;
+    private static final int PERMISSION_CONSTANT = 1001;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -119,7 +119,7 @@ public class Show_PDF_Activity extends AppCompatActivity {
                 }
             };
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             adContainer.addView(adView);
 

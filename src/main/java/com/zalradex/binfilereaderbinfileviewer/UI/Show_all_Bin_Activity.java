@@ -47,7 +47,7 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
      * Set in onCreate to the latest instance. It is null before any instance has been created.
      */
     public static Show_all_Bin_Activity showallBinActivity;
-    private static final int PERMISSION_CONSTANT = 0x3E9;
+    private static final int PERMISSION_CONSTANT = 1001;
     ArrayList<String> arrayList = new ArrayList<>();
     private RecyclerView recyclerView;
     TextView txt_not_found;
@@ -109,7 +109,7 @@ public class Show_all_Bin_Activity extends AppCompatActivity {
                 }
             };
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             adContainer.addView(adView);
 
