@@ -321,8 +321,8 @@ public class Adapter_Recent extends RecyclerView.Adapter<Adapter_Recent.ViewHold
     }
 
     /**
-     * The listener only acts in onAdHidden. It opens file_path, reloads and resets count to 1, so
-     * the file opens only after the ad is closed.
+     * onAdHidden opens file_path, reloads and resets count to 1, so the file opens only after the
+     * ad is closed; a failed display opens the file too.
      */
     private void loadMaxInterstitial() {
         max_interstitialAd = new MaxInterstitialAd(context.getString(R.string.maxinterstitial),activity);
